@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * This class extend the <pre>ValueContract</pre> class type and adds test functions to the contract for number values.
+ * This class extend the <pre>BaseValueContract</pre> class type and adds test functions to the contract for number values.
  *
  * @param <T> The number type being tested.
  */
-public class NumberContract<T extends Number> extends ValueContract<T>
+public class NumberContract<T extends Number> extends BaseValueContract<NumberContract<T>, T>
 {
     /**
      * Selects which primitive comparison the range checks use. The choice is made from the value's

@@ -157,7 +157,7 @@ public class StringContract extends BaseValueContract<StringContract, String>
      * This interface describes condition which must be satisfied for a valid String.
      */
     @FunctionalInterface
-    private interface ILengthCondition
+    public interface ILengthCondition
     {
         /**
          * This method performs a verification that throws an {@link IllegalArgumentException} if the provided string does

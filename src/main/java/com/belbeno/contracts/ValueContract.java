@@ -54,8 +54,8 @@ public class ValueContract<T>
         {
             throw new IllegalArgumentException("The value '" + m_value + "' must be the equal to the value '" + value + "'.");
         }
-        // self() is overridable, so subclasses such as NumberContract return themselves here, but
-        // the static type remains ValueContract<T>.
+        // self() is overridable, so a subclass returns itself here, but the static type remains
+        // ValueContract<T>.
         return self();
     }
 
@@ -140,8 +140,7 @@ public class ValueContract<T>
      */
     protected ValueContract<T> self()
     {
-        // Subclasses override this with a covariant return. NumberContract returns
-        // NumberContract<T>, for example.
+        // Subclasses may override this with a covariant return.
         return this;
     }
 }
