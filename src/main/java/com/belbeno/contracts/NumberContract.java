@@ -53,8 +53,8 @@ public class NumberContract<T extends Number> extends BaseValueContract<NumberCo
     public NumberContract<T> mustBePositive()
     {
         // A null value fails with the message instead of throwing NullPointerException. The test
-        // is done on longValue(): -3 fails, 0 fails and 7 passes.
-        if ((m_value != null) && (m_value.longValue() > 0))
+        // is done on doubleValue(), so a fraction keeps its sign: -3 fails, 0 fails, 0.5 passes and 7 passes.
+        if ((m_value != null) && (m_value.doubleValue() > 0))
         {
             return self();
         }
@@ -69,8 +69,8 @@ public class NumberContract<T extends Number> extends BaseValueContract<NumberCo
      */
     public NumberContract<T> mustBeNonNegative()
     {
-        // Like mustBePositive, but zero is accepted: -1 fails, 0 passes and 5 passes.
-        if ((m_value != null) && (m_value.longValue() >= 0))
+        // Like mustBePositive, but zero is accepted: -1 and -0.5 fail, 0 passes and 5 passes.
+        if ((m_value != null) && (m_value.doubleValue() >= 0))
         {
             return self();
         }

@@ -21,6 +21,7 @@ public class NumberContractTest
         Contracts.number(0).mustBeNonNegative();
         assertRefused(IllegalArgumentException.class, "'0' must be a positive integer", () -> Contracts.number(0).mustBePositive());
         assertRefused(IllegalArgumentException.class, "'-1' must be a non-negative integer", () -> Contracts.number(-1).mustBeNonNegative());
+        assertRefused(IllegalArgumentException.class, "'-0.5' must be a non-negative integer", () -> Contracts.number(-0.5).mustBeNonNegative());
     }
 
     /**
