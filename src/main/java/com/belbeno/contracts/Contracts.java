@@ -136,18 +136,18 @@ public final class Contracts
      */
     public static <T> List<T> nonNullArrayList(List<T> list)
     {
-        List<T> nonNullSet;
+        List<T> nonNullList;
         // A non-null list is returned as the same reference, so the caller and the receiver share
         // it. Only null is replaced, with a new, empty, modifiable ArrayList.
         if (list == null)
         {
-            nonNullSet = new ArrayList<T>();
+            nonNullList = new ArrayList<T>();
         }
         else
         {
-            nonNullSet = list;
+            nonNullList = list;
         }
-        return nonNullSet;
+        return nonNullList;
     }
 
     /**
