@@ -437,36 +437,32 @@ public class NumberContract<T extends Number> extends BaseValueContract<NumberCo
     /**
      * This method throws a {@link IllegalArgumentException} when {@code verified} is false.
      *
-     * @param minimum The maximum range type to test.
+     * @param maximum The maximum range type to test.
      * @param verified The verification of an event which must return true for successful verification.
      *
      * @throws IllegalArgumentException when {@code verified} is false.
      */
-    private void verifyMustBeLessThan(T minimum, boolean verified)
+    private void verifyMustBeLessThan(T maximum, boolean verified)
     {
-        // The parameter named minimum holds the maximum passed in by mustBeLessThan. It is used
-        // only in the message.
         if (!verified)
         {
-            throw new IllegalArgumentException("The value '" + m_value + "' must be less than '" + minimum + "'.");
+            throw new IllegalArgumentException("The value '" + m_value + "' must be less than '" + maximum + "'.");
         }
     }
 
     /**
      * This method throws a {@link IllegalArgumentException} when {@code verified} is false.
      *
-     * @param minimum The maximum range type to test.
+     * @param maximum The maximum range type to test.
      * @param verified The verification of an event which must return true for successful verification.
      *
      * @throws IllegalArgumentException when {@code verified} is false.
      */
-    private void verifyMustBeLessThanOrEqualTo(T minimum, boolean verified)
+    private void verifyMustBeLessThanOrEqualTo(T maximum, boolean verified)
     {
-        // The parameter named minimum holds the maximum passed in by mustBeLessThanOrEqualTo. It
-        // is used only in the message.
         if (!verified)
         {
-            throw new IllegalArgumentException("The value '" + m_value + "' must be less than or equal to '" + minimum + "'.");
+            throw new IllegalArgumentException("The value '" + m_value + "' must be less than or equal to '" + maximum + "'.");
         }
     }
 }
