@@ -227,8 +227,7 @@ public final class Contracts
         }
         else
         {
-            Set<T> emptySet = Collections.emptySet();
-            immutableCollection = Collections.unmodifiableSet(emptySet);
+            immutableCollection = Collections.unmodifiableSet(Collections.emptySet());
         }
 
         return immutableCollection;
@@ -253,8 +252,7 @@ public final class Contracts
         }
         else
         {
-            List<T> emptyList = Collections.emptyList();
-            immutableList = Collections.unmodifiableList(emptyList);
+            immutableList = Collections.unmodifiableList(Collections.emptyList());
         }
 
         return immutableList;
@@ -275,13 +273,11 @@ public final class Contracts
         {
             // Copying first detaches the result from the source, so later changes to the source
             // are not seen. The copy keeps the collection's iteration order and duplicates.
-            ArrayList<T> arrayList = new ArrayList<>(collection);
-            immutableList = Collections.unmodifiableList(arrayList);
+            immutableList = Collections.unmodifiableList(new ArrayList<>(collection));
         }
         else
         {
-            List<T> emptyList = Collections.emptyList();
-            immutableList = Collections.unmodifiableList(emptyList);
+            immutableList = Collections.unmodifiableList(Collections.emptyList());
         }
 
         return immutableList;
@@ -326,8 +322,7 @@ public final class Contracts
         {
             // The copy is a HashSet, so duplicates collapse and the source's iteration order is
             // not kept. For example, a list [b, a, b] becomes a two-element set.
-            HashSet<T> hashSet = new HashSet<>(collection);
-            immutableSet = Collections.unmodifiableSet(hashSet);
+            immutableSet = Collections.unmodifiableSet(new HashSet<>(collection));
         }
         else
         {
@@ -353,8 +348,7 @@ public final class Contracts
         {
             // Map values are copied, so values shared by several keys collapse. For example, {a=1,
             // b=1, c=2} gives {1, 2}. Keys are dropped.
-            HashSet<V> hashSet = new HashSet<>(map.values());
-            immutableSet = Collections.unmodifiableSet(hashSet);
+            immutableSet = Collections.unmodifiableSet(new HashSet<>(map.values()));
         }
         else
         {
